@@ -1,0 +1,112 @@
+package day.inc.blood.group.prank;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the ad list for a package name and publishes it through AdListData's static list. The
+ * Bitmap result is always null.
+ */
+public class DownloadListIcon extends AsyncTask<String, Void, Bitmap>{
+
+	int success = 0;
+	ArrayList<AdListData> arrAdListData = new ArrayList<AdListData>();
+	
+
+   @Override
+   protected void onPreExecute() {
+       super.onPreExecute();
+   }
+
+   @Override
+   protected Bitmap doInBackground(String... p_name) {
+
+       // Callers must pass at least one argument, or this throws.
+       String packege_n = p_name[0];
+       
+       String json_url = "http://adserver.example/www/get_sayari_app_ad_list.php";
+       HttpClient httpclient = new DefaultHttpClient();
+       HttpPost httppost = new HttpPost(json_url);
+       try {
+
+           List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
+                   3);
+           nameValuePairs.add(new BasicNameValuePair("pid", packege_n));
+           httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+           HttpResponse response = httpclient.execute(httppost);
+           String result = EntityUtils.toString(response.getEntity());
+
+           JSONObject jsonObject = new JSONObject(result);
+
+           // json success tag
+    	   success = jsonObject.getInt("success");
+
+           // Any other success value leaves the list empty, and onPostExecute still runs.
+           if (success == 1) {
+
+               JSONArray json_app_list = jsonObject
+                       .getJSONArray("app_list"); // JSON Array
+
+               for (int i = 0; i < json_app_list.length(); i++) {
+                   JSONObject json_app = json_app_list
+                           .getJSONObject(i);
+                   String app_name = json_app.getString("app_name");
+                   // A missing key throws JSONException, which ends the loop and keeps the entries
+                   // already added.
+                   String package_name = json_app.getString("package_name");
+                   String app_icon = json_app.getString("icon_url");
+
+                   AdListData AdListData = new AdListData();
+                   AdListData.setApp_name(app_name);
+                   AdListData.setPackage_name(package_name);
+                   AdListData.setApp_icon(app_icon);
+                   // Each icon is downloaded in turn on this background thread. An icon that fails
+                   // to open ends the loop, keeping only the earlier entries.
+                   Bitmap bitmap = BitmapFactory.decodeStream(new URL(app_icon).openStream());
+                   AdListData.setBmp(bitmap);
+                   
+                   arrAdListData.add(AdListData);
+                   // The same list object is republished after every entry, so readers can see it
+                   // while it is still growing.
+                   AdListData.setArrAdListData(arrAdListData);
+                   
+
+               }
+
+           }
+       } catch (ClientProtocolException e) {
+
+       } catch (IOException e) {
+
+       } catch (JSONException e) {
+
+       }
+       return null;
+   }
+
+   @Override
+   protected void onPostExecute(Bitmap result) {
+	   // Always set once the task finishes, whether or not any entries were loaded.
+	   MainActivity.list_act = 1;
+   }
+}
