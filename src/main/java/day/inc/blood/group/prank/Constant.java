@@ -1,9 +1,5 @@
 package day.inc.blood.group.prank;
 
-/**
- * The download tasks hard-code their own copies of these URLs, so changing a link here alone does
- * not reach them.
- */
 public class Constant {
 	
 	public static String app_name = "Blood Group Prank";

@@ -43,7 +43,7 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap>{
        // Callers must pass at least one argument, or this throws.
        String packege_n = p_name[0];
        
-       String json_url = "http://adserver.example/www/get_sayari_app_ad_gift.php";
+       String json_url = Constant.gift_link;
        HttpClient httpclient = new DefaultHttpClient();
        HttpPost httppost = new HttpPost(json_url);
        try {

@@ -80,6 +80,10 @@ public class FingarChack extends Activity {
 		
 		btn_scan.setOnTouchListener(new View.OnTouchListener() {
 
+			  // The animations that ACTION_DOWN starts, held so that ACTION_UP stops the same ones.
+			  AnimationDrawable animation;
+			  AnimationDrawable animation2;
+
 			  Handler handle = new Handler()
 			  {
 			      @Override
@@ -96,11 +100,11 @@ public class FingarChack extends Activity {
 			  public boolean onTouch(View view, MotionEvent event) {
 				  
 				  
-			  // Both animations are rebuilt on every touch event.
-			  AnimationDrawable animation = new AnimationDrawable();
-			  AnimationDrawable animation2 = new AnimationDrawable();
-			  
 			  if(event.getAction() == MotionEvent.ACTION_DOWN) {
+				  
+				  // Both animations are rebuilt on every press.
+				  animation = new AnimationDrawable();
+				  animation2 = new AnimationDrawable();
 				  
 				  // pause() on release keeps the playback position, so the next press resumes the
 				  // sound instead of restarting it.
@@ -173,7 +177,7 @@ public class FingarChack extends Activity {
 		            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		            progressDialog.setTitle("Loading...");
 		            progressDialog.setMessage("Chack your fingar, please wait...");
-		            // The dialog cannot be dismissed by the user before Result opens.
+		            // The user cannot cancel the dialog; it is dismissed as Result opens.
 		            progressDialog.setCancelable(false);
 		            progressDialog.setIndeterminate(false);
 		            progressDialog.setMax(100);
@@ -189,6 +193,7 @@ public class FingarChack extends Activity {
 
 							Intent iMenuList = new Intent(FingarChack.this, Result.class);
 							startActivity(iMenuList);
+							progressDialog.dismiss();
 
 						}
 					}, 1000);
