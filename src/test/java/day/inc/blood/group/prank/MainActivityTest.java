@@ -64,9 +64,7 @@ public class MainActivityTest {
 		Files.copy(Paths.get("stubs/server/adserver/icons/list1.png"), folder.getRoot().toPath().resolve("icon.png"));
 		File catalogue = folder.newFile("catalogue.tsv");
 		Files.write(catalogue.toPath(), Arrays.asList(lines));
-		server = new AdServer(catalogue);
-		Constant.list_link = server.url("www/get_sayari_app_ad_list.php");
-		Constant.gift_link = server.url("www/get_sayari_app_ad_gift.php");
+		server = Start.serve(catalogue);
 	}
 
 	static void waitForDownloads() throws InterruptedException {

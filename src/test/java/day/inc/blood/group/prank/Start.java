@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		AdServer server = new AdServer(new File("stubs/server/adserver/catalogue.tsv"));
-		Constant.list_link = server.url("www/get_sayari_app_ad_list.php");
-		Constant.gift_link = server.url("www/get_sayari_app_ad_gift.php");
-
+		AdServer server = serve(new File("stubs/server/adserver/catalogue.tsv"));
 		registerScanningSound();
 
 		Context context = RuntimeEnvironment.getApplication();
@@ -56,6 +54,14 @@ public class Start {
 			System.out.println("  " + app.app_name + " (" + app.package_name + ")");
 		}
 		server.stop();
+	}
+
+	/** Serves a catalogue from the ad-server stand-in and points the app's links at it. */
+	static AdServer serve(File catalogue) throws IOException {
+		AdServer server = new AdServer(catalogue);
+		Constant.list_link = server.url("www/get_sayari_app_ad_list.php");
+		Constant.gift_link = server.url("www/get_sayari_app_ad_gift.php");
+		return server;
 	}
 
 	/** The phone's audio decoder's part: lets MediaPlayer open the scanning sound. */
