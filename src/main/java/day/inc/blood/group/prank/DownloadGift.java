@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,9 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap>{
                    gift_data.setApp_icon(app_icon);
                    // Each icon is downloaded in turn on this background thread. An icon that fails
                    // to open ends the loop, keeping only the earlier entries.
-                   Bitmap bitmap = BitmapFactory.decodeStream(new URL(app_icon).openStream());
+                   InputStream icon_stream = new URL(app_icon).openStream();
+                   Bitmap bitmap = BitmapFactory.decodeStream(icon_stream);
+                   icon_stream.close();
                    gift_data.setBmp(bitmap);
                    
                    arr_gift.add(gift_data);

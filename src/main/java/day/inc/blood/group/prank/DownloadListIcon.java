@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,9 @@ public class DownloadListIcon extends AsyncTask<String, Void, Bitmap>{
                    AdListData.setApp_icon(app_icon);
                    // Each icon is downloaded in turn on this background thread. An icon that fails
                    // to open ends the loop, keeping only the earlier entries.
-                   Bitmap bitmap = BitmapFactory.decodeStream(new URL(app_icon).openStream());
+                   InputStream icon_stream = new URL(app_icon).openStream();
+                   Bitmap bitmap = BitmapFactory.decodeStream(icon_stream);
+                   icon_stream.close();
                    AdListData.setBmp(bitmap);
                    
                    arrAdListData.add(AdListData);

@@ -214,5 +214,17 @@ public class FingarChack extends Activity {
 		super.onBackPressed();
 		
 	}
+	
+	@Override
+	protected void onDestroy() {
+		
+		// Leaving during the one-second wait closes the spinner with the screen.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		mediaPlayer.release();
+		super.onDestroy();
+		
+	}
 
 }

@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FingarChackTest {
@@ -54,6 +56,20 @@ public class FingarChackTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(Result.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(spinner.isShowing());
+	}
+
+	@Test
+	public void leavingDuringTheSpinnerReleasesThePlayerAndTheSpinner() {
+		Start.registerScanningSound();
+		ActivityController<FingarChack> controller = Robolectric.buildActivity(FingarChack.class).setup();
+		Button btn_scan = (Button) controller.get().findViewById(R.id.btn_scan);
+		btn_scan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		btn_scan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		Dialog spinner = ShadowDialog.getLatestDialog();
+
+		controller.pause().stop().destroy();
+		assertFalse(spinner.isShowing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayer).getState());
 	}
 
 	@Test
