@@ -77,18 +77,18 @@ public class DownloadListIcon extends AsyncTask<String, Void, Bitmap>{
                    String package_name = json_app.getString("package_name");
                    String app_icon = json_app.getString("icon_url");
 
-                   AdListData AdListData = new AdListData();
-                   AdListData.setApp_name(app_name);
-                   AdListData.setPackage_name(package_name);
-                   AdListData.setApp_icon(app_icon);
+                   AdListData ad_list_data = new AdListData();
+                   ad_list_data.setApp_name(app_name);
+                   ad_list_data.setPackage_name(package_name);
+                   ad_list_data.setApp_icon(app_icon);
                    // Each icon is downloaded in turn on this background thread. An icon that fails
                    // to open ends the loop, keeping only the earlier entries.
                    InputStream icon_stream = new URL(app_icon).openStream();
                    Bitmap bitmap = BitmapFactory.decodeStream(icon_stream);
                    icon_stream.close();
-                   AdListData.setBmp(bitmap);
+                   ad_list_data.setBmp(bitmap);
                    
-                   arrAdListData.add(AdListData);
+                   arrAdListData.add(ad_list_data);
                    // The same list object is republished after every entry, so readers can see it
                    // while it is still growing.
                    AdListData.setArrAdListData(arrAdListData);
