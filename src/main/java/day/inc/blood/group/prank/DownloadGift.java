@@ -89,7 +89,7 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap>{
                    arr_gift.add(gift_data);
                    // The same list object is republished after every entry, so readers can see it
                    // while it is still growing.
-                   GiftData.setArrAdListData(arr_gift);
+                   GiftData.setArrGiftData(arr_gift);
                    
 
                }

@@ -15,6 +15,6 @@ public class GiftActivity extends Activity {
 		setContentView(R.layout.gift);
 
 		GridView grid_gift = (GridView) findViewById(R.id.grid_gift);
-		grid_gift.setAdapter(new GiftAdapter(this, GiftData.getArrAdListData()));
+		grid_gift.setAdapter(new GiftAdapter(this, GiftData.getArrGiftData()));
 	}
 }

@@ -16,12 +16,12 @@ public class GiftData {
 	String app_icon;
 	Bitmap bmp;
 
-	public static ArrayList<GiftData> getArrAdListData() {
+	public static ArrayList<GiftData> getArrGiftData() {
 		return arr_data;
 	}
 
-	public static void setArrAdListData(ArrayList<GiftData> arrAdListData) {
-		arr_data = arrAdListData;
+	public static void setArrGiftData(ArrayList<GiftData> arr_gift) {
+		arr_data = arr_gift;
 	}
 
 	public void setApp_name(String app_name) {

@@ -49,7 +49,7 @@ public class MainActivityTest {
 		MainActivity.list_act = 0;
 		MainActivity.gift_act = 0;
 		AdListData.setArrAdListData(new ArrayList<AdListData>());
-		GiftData.setArrAdListData(new ArrayList<GiftData>());
+		GiftData.setArrGiftData(new ArrayList<GiftData>());
 	}
 
 	@After
@@ -94,7 +94,7 @@ public class MainActivityTest {
 		assertEquals("Alpha", ads.get(0).getApp_name());
 		assertEquals("Beta", ads.get(1).getApp_name());
 		assertNotNull(ads.get(1).getBmp());
-		ArrayList<GiftData> gifts = GiftData.getArrAdListData();
+		ArrayList<GiftData> gifts = GiftData.getArrGiftData();
 		assertEquals(1, gifts.size());
 		assertEquals("Gamma", gifts.get(0).app_name);
 		assertNotNull(gifts.get(0).getBmp());
@@ -144,7 +144,7 @@ public class MainActivityTest {
 		waitForDownloads();
 
 		assertTrue(AdListData.getArrAdListData().isEmpty());
-		assertTrue(GiftData.getArrAdListData().isEmpty());
+		assertTrue(GiftData.getArrGiftData().isEmpty());
 	}
 
 	@Test
@@ -155,8 +155,8 @@ public class MainActivityTest {
 
 		assertEquals(1, AdListData.getArrAdListData().size());
 		assertEquals("Alpha", AdListData.getArrAdListData().get(0).getApp_name());
-		assertEquals(1, GiftData.getArrAdListData().size());
-		assertEquals("Gamma", GiftData.getArrAdListData().get(0).app_name);
+		assertEquals(1, GiftData.getArrGiftData().size());
+		assertEquals("Gamma", GiftData.getArrGiftData().get(0).app_name);
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class Start {
 			System.out.println("  " + app.app_name + " (" + app.package_name + ")");
 		}
 		System.out.println("Gift list:");
-		for (GiftData app : GiftData.getArrAdListData()) {
+		for (GiftData app : GiftData.getArrGiftData()) {
 			System.out.println("  " + app.app_name + " (" + app.package_name + ")");
 		}
 		server.stop();
