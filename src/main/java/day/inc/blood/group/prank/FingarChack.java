@@ -75,7 +75,7 @@ public class FingarChack extends Activity {
 		// Looping keeps the sound going for as long as the button is held.
 		mediaPlayer.setLooping(true);
 
-		Button button = (Button) findViewById(R.id.btn_ray);
+		Button btn_ray = (Button) findViewById(R.id.btn_ray);
 		Button btn_scan = (Button) findViewById(R.id.btn_scan);
 		
 		btn_scan.setOnTouchListener(new View.OnTouchListener() {
@@ -134,8 +134,7 @@ public class FingarChack extends Activity {
 				    // 16 frames of 200 ms give a 3.2 s cycle, repeated while held.
 				    animation.setOneShot(false);
 
-				  Button btnAnimation = (Button)findViewById(R.id.btn_scan);
-				  btnAnimation.setBackgroundDrawable(animation);
+				  btn_scan.setBackgroundDrawable(animation);
 
 				  // start the animation!
 				  animation.start(); 
@@ -160,8 +159,7 @@ public class FingarChack extends Activity {
 				  // 12 frames of 200 ms give a 2.4 s cycle, repeated while held.
 				  animation2.setOneShot(false);
 
-				  Button btnAnimation2 = (Button)findViewById(R.id.btn_ray);
-				  btnAnimation2.setBackgroundDrawable(animation2);
+				  btn_ray.setBackgroundDrawable(animation2);
 
 				  // start the animation!
 				  animation2.start(); 
@@ -191,8 +189,8 @@ public class FingarChack extends Activity {
 						@Override
 						public void run() {
 
-							Intent iMenuList = new Intent(FingarChack.this, Result.class);
-							startActivity(iMenuList);
+							Intent iResult = new Intent(FingarChack.this, Result.class);
+							startActivity(iResult);
 							progressDialog.dismiss();
 
 						}
