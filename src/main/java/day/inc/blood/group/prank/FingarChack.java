@@ -51,7 +51,7 @@ public class FingarChack extends Activity {
 		    bannerAd.loadAd(adRequest);
 		    
 			interstitial = new InterstitialAd(this);
-		    interstitial.setAdUnitId(Constant.INTRESTITIAL_AD_PUB_ID);
+		    interstitial.setAdUnitId(Constant.INTERSTITIAL_AD_PUB_ID);
 		    interstitial.loadAd(adRequest);
 		    // The interstitial is shown as soon as it loads, not at a chosen moment.
 		    interstitial.setAdListener(new AdListener() {

@@ -22,7 +22,7 @@ public class GiftAdapter extends BaseAdapter{
 	ArrayList<GiftData> arr_data;
     Activity activity;
     LayoutInflater inflater;
-    Animation animation0;
+    Animation animation;
     int[] rt_img = {
     		R.drawable.ad_star1,
     		R.drawable.ad_star2,
@@ -38,12 +38,12 @@ public class GiftAdapter extends BaseAdapter{
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         // endless fading blink for the gift icons
-        animation0 = new AlphaAnimation(0.5f, 1f);
-        animation0.setInterpolator(new AccelerateInterpolator());
-        animation0.setStartOffset(150);
-        animation0.setDuration(450);
-        animation0.setRepeatCount(Animation.INFINITE);
-        animation0.setRepeatMode(Animation.REVERSE);
+        animation = new AlphaAnimation(0.5f, 1f);
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setStartOffset(150);
+        animation.setDuration(450);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.REVERSE);
         
     }
 
@@ -91,7 +91,7 @@ public class GiftAdapter extends BaseAdapter{
          	holder.app_img.setImageBitmap(arr_data.get(position).getBmp());
          	
          	// This one Animation instance is shared by every row, and each bind restarts it.
-         	holder.app_img.startAnimation(animation0);
+         	holder.app_img.startAnimation(animation);
          	
          	// random star rating image
          	Random rand = new Random();
