@@ -44,7 +44,7 @@ public class FingarChack extends Activity {
 		    bannerAd.setAdSize(AdSize.SMART_BANNER);
 		    bannerAd.setAdUnitId(Constant.BANNER_AD_PUB_ID);
 	
-		    RelativeLayout adLay = (RelativeLayout) findViewById(R.id.adView);
+		    RelativeLayout adLay = findViewById(R.id.adView);
 		    adLay.addView(bannerAd);
 		
 		    AdRequest adRequest = new AdRequest.Builder().build();
@@ -75,8 +75,8 @@ public class FingarChack extends Activity {
 		// Looping keeps the sound going for as long as the button is held.
 		mediaPlayer.setLooping(true);
 
-		Button btn_ray = (Button) findViewById(R.id.btn_ray);
-		Button btn_scan = (Button) findViewById(R.id.btn_scan);
+		Button btn_ray = findViewById(R.id.btn_ray);
+		Button btn_scan = findViewById(R.id.btn_scan);
 		
 		btn_scan.setOnTouchListener(new View.OnTouchListener() {
 

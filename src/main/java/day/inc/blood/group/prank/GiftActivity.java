@@ -14,7 +14,7 @@ public class GiftActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gift);
 
-		GridView grid_gift = (GridView) findViewById(R.id.grid_gift);
+		GridView grid_gift = findViewById(R.id.grid_gift);
 		grid_gift.setAdapter(new GiftAdapter(this, GiftData.getArrGiftData()));
 	}
 }

@@ -19,7 +19,7 @@ public class Result extends Activity {
 		setContentView(R.layout.result);
 
 		Random rand = new Random();
-		TextView txt_group = (TextView) findViewById(R.id.txt_group);
+		TextView txt_group = findViewById(R.id.txt_group);
 		txt_group.setText(arr_group[rand.nextInt(arr_group.length)]);
 	}
 }

@@ -35,8 +35,8 @@ public class FingarChackTest {
 		Start.registerScanningSound();
 		FingarChack activity = Robolectric.setupActivity(FingarChack.class);
 		assertTrue(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
-		Button btn_scan = (Button) activity.findViewById(R.id.btn_scan);
-		Button btn_ray = (Button) activity.findViewById(R.id.btn_ray);
+		Button btn_scan = activity.findViewById(R.id.btn_scan);
+		Button btn_ray = activity.findViewById(R.id.btn_ray);
 
 		btn_scan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		AnimationDrawable animation = (AnimationDrawable) btn_scan.getBackground();
@@ -62,7 +62,7 @@ public class FingarChackTest {
 	public void leavingDuringTheSpinnerReleasesThePlayerAndTheSpinner() {
 		Start.registerScanningSound();
 		ActivityController<FingarChack> controller = Robolectric.buildActivity(FingarChack.class).setup();
-		Button btn_scan = (Button) controller.get().findViewById(R.id.btn_scan);
+		Button btn_scan = controller.get().findViewById(R.id.btn_scan);
 		btn_scan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		btn_scan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		Dialog spinner = ShadowDialog.getLatestDialog();

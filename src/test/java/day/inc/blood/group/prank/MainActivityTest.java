@@ -112,7 +112,7 @@ public class MainActivityTest {
 		assertEquals(2, adapter.getCount());
 		View row = adapter.getView(1, null, dialog.getListView());
 		assertEquals("Beta", ((TextView) row.findViewById(R.id.appname)).getText().toString());
-		ImageView icon = (ImageView) row.findViewById(R.id.appicon);
+		ImageView icon = row.findViewById(R.id.appicon);
 		assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 		assertStar((ImageView) row.findViewById(R.id.apprating));
 		assertFalse(activity.isFinishing());
@@ -167,10 +167,10 @@ public class MainActivityTest {
 		activity.findViewById(R.id.btn_gift).performClick();
 		GiftActivity gift = Robolectric.buildActivity(GiftActivity.class,
 				shadowOf(activity).getNextStartedActivity()).setup().get();
-		GridView grid = (GridView) gift.findViewById(R.id.grid_gift);
+		GridView grid = gift.findViewById(R.id.grid_gift);
 		assertEquals(2, grid.getAdapter().getCount());
 		View cell = grid.getAdapter().getView(1, null, grid);
-		ImageView icon = (ImageView) cell.findViewById(R.id.appicon);
+		ImageView icon = cell.findViewById(R.id.appicon);
 		assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 		assertStar((ImageView) cell.findViewById(R.id.app_rate));
 	}
